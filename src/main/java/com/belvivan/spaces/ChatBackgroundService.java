@@ -96,7 +96,7 @@ public class ChatBackgroundService extends Service {
 			// each time before fetching.
 			BaasBox.builder(this)
 			.setAuthentication(BaasBox.Config.AuthType.SESSION_TOKEN)
-			.setApiDomain("203.0.113.10").setPort(9000)
+			.setApiDomain(System.getProperty("baasbox.domain", "203.0.113.10")).setPort(9000)
 			.setAppCode("YOUR_APP_CODE").init();
 
 	// Fetch is asynchronous; the token is held until onCounter runs and clears it.

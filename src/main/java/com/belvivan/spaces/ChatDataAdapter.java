@@ -165,7 +165,7 @@ public class ChatDataAdapter extends BaseAdapter {
 		{
 
 			String ConvertedSaveDate = "GMT" + SavedTimeZone;
-			String ConvertedSavedDateTime = ConvertTimeZone(SavedDate,SavedTimeZone);
+			String ConvertedSavedDateTime = ConvertTimeZone(SavedDate,ConvertedSaveDate);
 			String DifferenceDates = dateDiffeence(ConvertedSavedDateTime,mobileDate);
 			String[] resultis = DifferenceDates.split(",");
 			 int dateDifference = Integer.parseInt(resultis[0]);
@@ -261,8 +261,8 @@ private static class ViewHolder {
 }
 
 /**
- * Any exception returns the input unchanged. TimeZone.getTimeZone falls back to GMT for an ID it
- * does not recognize.
+ * Reads the date in timeZone (an ID such as "GMT+0530") and gives it back in the device's zone, in
+ * the same "yyyy-MM-dd,HH-mm-ss" layout. Any exception returns the input unchanged.
  */
 public String ConvertTimeZone(String ConvertableDate,String timeZone)  {
 
@@ -271,6 +271,7 @@ public String ConvertTimeZone(String ConvertableDate,String timeZone)  {
     Date date;
     String ConvertedDateTime = ConvertableDate;
 	try {
+		formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
 		date = formatter.parse(ConvertableDate);
 		
 		//Device Time zone
@@ -279,11 +280,10 @@ public String ConvertTimeZone(String ConvertableDate,String timeZone)  {
 		//convert in any TimeZone
 	    String strTimeZone ="yyyy-MM-dd,HH-mm-ss";
 	    SimpleDateFormat requriedFormater = new SimpleDateFormat(strTimeZone);
-	    TimeZone tzInLocal=TimeZone.getTimeZone(timeZone);
+	    TimeZone tzInLocal=defaultTimeZone;
 	    requriedFormater.setTimeZone(tzInLocal);
 	    String DateinLocal = requriedFormater.format(date);
-	    Date dateInLocal = formatter.parse(DateinLocal);
-	    ConvertedDateTime = String.valueOf(dateInLocal);
+	    ConvertedDateTime = DateinLocal;
 	} catch (Exception e) {
 	}
     

@@ -601,8 +601,8 @@ public class Dbhelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the userid of the first row returned, not the last one. On an empty chat table,
-	 * get(0) throws IndexOutOfBoundsException.
+	 * Returns the userid of the last row returned. On an empty chat table, get throws
+	 * IndexOutOfBoundsException.
 	 */
 	public String getLastId() {
 		String date = "SELECT " + USERID + " FROM " + TABLE_CHAT;
@@ -616,7 +616,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
-		date = totalRemark.get(0);
+		date = totalRemark.get(totalRemark.size() - 1);
 		return date;
 	}
 

@@ -64,7 +64,7 @@ public class Profile extends ActionBarActivity {
 
 		BaasBox.builder(this)
 				.setAuthentication(BaasBox.Config.AuthType.SESSION_TOKEN)
-				.setApiDomain("203.0.113.10").setPort(9000)
+				.setApiDomain(System.getProperty("baasbox.domain", "203.0.113.10")).setPort(9000)
 				.setAppCode("YOUR_APP_CODE").init();
 
 		register.setOnClickListener(new View.OnClickListener() {
