@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
+import android.support.v7.widget.DecorToolbar;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -25,6 +26,7 @@ public class StartTest {
 
 		assertTrue(profile.getSupportActionBar().isShowing());
 		assertEquals("Spaces", profile.getSupportActionBar().getTitle());
+		assertTrue(((DecorToolbar) ReflectionHelpers.getField(profile.getSupportActionBar(), "mDecorToolbar")).hasIcon());
 		Object bar = profile.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
 		ColorDrawable background = ReflectionHelpers.getField(bar, "mBackground");
 		assertEquals(Color.rgb(0, 143, 225), background.getColor());
