@@ -35,8 +35,8 @@ public class ChatBackgroundService extends Service {
 	private Handler handler = new Handler();
 
 	/**
-	 * Reposts itself, so after the first post from onCreate it repeats every 3000 ms for as long
-	 * as it stays queued on the handler.
+	 * Reposts itself, so after the first post from onCreate it repeats every 3000 ms until
+	 * onDestroy removes it from the handler.
 	 */
 	private Runnable runnable = new Runnable() {
 		public void run() {
@@ -72,6 +72,7 @@ public class ChatBackgroundService extends Service {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 
@@ -116,7 +117,7 @@ public class ChatBackgroundService extends Service {
 						Dbhelper db = new Dbhelper(getApplicationContext());
 
 						// Stays 0 when no chats are stored locally. A non-numeric stored counter
-						// makes parseInt throw, and the outer catch swallows it without a
+						// makes parseInt throw, and the outer catch logs it without a
 						// notification.
 						int loc = 0;
 
@@ -144,13 +145,13 @@ public class ChatBackgroundService extends Service {
 						}
 
 					} catch (BaasInvalidSessionException e) {
-
+						Log.e("LOGERR", "Error " + e.getMessage(), e);
 					}
 
 			} catch (BaasException e) {
 				Log.e("LOGERR", "Error " + e.getMessage(), e);
 			} catch (Exception e) {
-
+				Log.e("LOGERR", "Error " + e.getMessage(), e);
 			}
 
 		}

@@ -151,6 +151,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 			String rowId = cursor.getString(cursor.getColumnIndex("userid"));
 			db.delete(TABLE_CHAT, USERID + "=?", new String[] { rowId });
 		}
+		cursor.close();
 		db.close();
 	}
 
@@ -397,6 +398,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -417,6 +419,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -438,6 +441,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -461,6 +465,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -494,6 +499,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return Integer.parseInt(date.toString());
 	}
@@ -544,6 +550,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				total = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return Integer.parseInt(total.toString());
 	}
@@ -561,6 +568,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				total = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return Integer.parseInt(total.toString());
 	}
@@ -578,6 +586,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				total = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return Integer.parseInt(total.toString());
 	}
@@ -616,6 +625,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		date = totalRemark.get(totalRemark.size() - 1);
 		return date;
 	}
@@ -636,6 +646,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -656,6 +667,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -676,6 +688,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				date = cursor.getString(4);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -693,6 +706,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				username = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		date = username;
 		return date;
 	}
@@ -712,6 +726,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 				username = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return username;
 	}

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -86,6 +87,17 @@ public class ChatBackgroundServiceTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(null, awaitNotificationOrLog("LOGERR"));
+	}
+
+	@Test
+	public void destroyedServiceStopsPolling() {
+		ServiceController<ChatBackgroundService> controller = Robolectric.buildService(ChatBackgroundService.class).create();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		int polls = ShadowLog.getLogsForTag("AR Working").size();
+		controller.destroy();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+		assertEquals(polls, ShadowLog.getLogsForTag("AR Working").size());
 	}
 
 	private void startServerWithChats(int count) throws Exception {
