@@ -131,13 +131,12 @@ public class Dbhelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Deletes every local message whose text equals id. The argument is matched against the
-	 * message column, not against a row key.
+	 * Deletes every local message whose text equals message.
 	 */
-	public void deleteLocal1(String id) {
+	public void deleteLocalMessage(String message) {
 		SQLiteDatabase sq = this.getReadableDatabase();
 		sq.delete(TABLE_LOCALMESSAGES, MESSAGE + " =?",
-				new String[] { String.valueOf(id) });
+				new String[] { String.valueOf(message) });
 	}
 
 	/**
@@ -148,8 +147,8 @@ public class Dbhelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.query(TABLE_CHAT, null, null, null, null, null, null);
 		if (cursor.moveToFirst()) {
-			String rowId = cursor.getString(cursor.getColumnIndex("userid"));
-			db.delete(TABLE_CHAT, USERID + "=?", new String[] { rowId });
+			String userid = cursor.getString(cursor.getColumnIndex(USERID));
+			db.delete(TABLE_CHAT, USERID + "=?", new String[] { userid });
 		}
 		cursor.close();
 		db.close();
@@ -169,14 +168,14 @@ public class Dbhelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Rewrites the counter value from chat_counter to ID on every row whose counter equals
+	 * Rewrites the counter value from chat_counter to newCounter on every row whose counter equals
 	 * chat_counter. The id column is left as it is.
 	 */
-	public void updateCounter(String chat_counter, String ID) {
+	public void updateCounter(String chat_counter, String newCounter) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues newValues = new ContentValues();
-		newValues.put(COUNTER, ID);
+		newValues.put(COUNTER, newCounter);
 
 		db.update(TABLE_CHAT_COUNTER, newValues, COUNTER + " = ? ",
 				new String[] { chat_counter });
@@ -369,8 +368,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 
-				String abuse = cursor.getString(0);
-				String abuseWord = abuse;
+				String abuseWord = cursor.getString(0);
 
 				data.add(abuseWord);
 			} while (cursor.moveToNext());
@@ -386,122 +384,122 @@ public class Dbhelper extends SQLiteOpenHelper {
 	 * empty.
 	 */
 	public String getSettings() {
-		String date = null;
+		String state = null;
 
-		String Chats = "SELECT * FROM " + TABLE_PREF;
+		String selectQuery = "SELECT * FROM " + TABLE_PREF;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(0);
+				state = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return state;
 	}
 
 	/**
 	 * Returns the counter value from the last row, or null when the table is empty.
 	 */
 	public String getLocalCounter() {
-		String date = null;
+		String counter = null;
 
-		String Chats = "SELECT * FROM " + TABLE_CHAT_COUNTER;
+		String selectQuery = "SELECT * FROM " + TABLE_CHAT_COUNTER;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(0);
+				counter = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return counter;
 	}
 
 	/**
 	 * Counts the chat rows with this userid. Returns 0 when none match.
 	 */
 	public int getID(String userid) {
-		int date = 0;
+		int total = 0;
 
-		String Chats = "SELECT count(*) FROM " + TABLE_CHAT + " WHERE "
+		String selectQuery = "SELECT count(*) FROM " + TABLE_CHAT + " WHERE "
 				+ USERID + " = ?";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, new String[] { String.valueOf(userid) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(userid) });
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getInt(0);
+				total = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return total;
 	}
 
 	/**
 	 * Counts the chat rows whose name and message both match.
 	 */
 	public int checkId(String message, String userName) {
-		int date = 0;
+		int total = 0;
 
-		String Chats = "SELECT count(*) FROM " + TABLE_CHAT + " WHERE "
+		String selectQuery = "SELECT count(*) FROM " + TABLE_CHAT + " WHERE "
 				+ USERNAME + " = ?" + " AND " + MESSAGE
 				+ " = ?";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, new String[] {
+		Cursor cursor = db.rawQuery(selectQuery, new String[] {
 				String.valueOf(userName), String.valueOf(message) });
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getInt(0);
+				total = cursor.getInt(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return total;
 	}
 
 	/**
-	 * Sets userid to Co on every chat row whose name is Userid and whose message is msg.
+	 * Sets userid to newUserid on every chat row whose name is userName and whose message is msg.
 	 */
-	public void updateId(String Co, String Userid, String msg) {
+	public void updateId(String newUserid, String userName, String msg) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues newValues = new ContentValues();
-		newValues.put(USERID, Co);
+		newValues.put(USERID, newUserid);
 
 		db.update(TABLE_CHAT, newValues, USERNAME + " = ? AND " + MESSAGE
-				+ " = ?", new String[] { Userid, msg });
+				+ " = ?", new String[] { userName, msg });
 	}
 
 	/**
-	 * Count(*) always yields exactly one row, so date is set before parseInt runs.
+	 * Count(*) always yields exactly one row, so total is set before parseInt runs.
 	 */
 	public int Countsettings() {
-		String date = null;
+		String total = null;
 
-		String Chats = "SELECT Count(*) FROM " + TABLE_PREF;
+		String selectQuery = "SELECT Count(*) FROM " + TABLE_PREF;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(0);
+				total = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return Integer.parseInt(date.toString());
+		return Integer.parseInt(total);
 	}
 
 	public List<String> getAllOffline() {
@@ -540,10 +538,10 @@ public class Dbhelper extends SQLiteOpenHelper {
 	public int getChatCount() {
 		String total = null;
 
-		String Chats = "SELECT Count(*) FROM " + TABLE_CHAT;
+		String selectQuery = "SELECT Count(*) FROM " + TABLE_CHAT;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
@@ -552,16 +550,16 @@ public class Dbhelper extends SQLiteOpenHelper {
 		}
 		cursor.close();
 
-		return Integer.parseInt(total.toString());
+		return Integer.parseInt(total);
 	}
 
 	public int getOfflineChatCount() {
 		String total = null;
 
-		String Chats = "SELECT Count(*) FROM " + TABLE_OFFLINE;
+		String selectQuery = "SELECT Count(*) FROM " + TABLE_OFFLINE;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
@@ -570,16 +568,16 @@ public class Dbhelper extends SQLiteOpenHelper {
 		}
 		cursor.close();
 
-		return Integer.parseInt(total.toString());
+		return Integer.parseInt(total);
 	}
 
 	public int getAbuseCount() {
 		String total = null;
 
-		String Chats = "SELECT Count(*) FROM " + TABLE_ABUSEWORDS;
+		String selectQuery = "SELECT Count(*) FROM " + TABLE_ABUSEWORDS;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
@@ -588,7 +586,7 @@ public class Dbhelper extends SQLiteOpenHelper {
 		}
 		cursor.close();
 
-		return Integer.parseInt(total.toString());
+		return Integer.parseInt(total);
 	}
 
 	// Insert users
@@ -614,92 +612,91 @@ public class Dbhelper extends SQLiteOpenHelper {
 	 * IndexOutOfBoundsException.
 	 */
 	public String getLastId() {
-		String date = "SELECT " + USERID + " FROM " + TABLE_CHAT;
+		String selectQuery = "SELECT " + USERID + " FROM " + TABLE_CHAT;
 
-		Cursor cursor = this.getWritableDatabase().rawQuery(date, null);
-		List<String> totalRemark = new ArrayList<String>();
+		Cursor cursor = this.getWritableDatabase().rawQuery(selectQuery, null);
+		List<String> userids = new ArrayList<String>();
 		if (cursor.moveToFirst()) {
 			do {
 
-				totalRemark.add(cursor.getString(0));
+				userids.add(cursor.getString(0));
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		date = totalRemark.get(totalRemark.size() - 1);
-		return date;
+		return userids.get(userids.size() - 1);
 	}
 
 	/**
 	 * Returns the name column of the last login row, or null when there is none.
 	 */
 	public String getUsers() {
-		String date = null;
+		String name = null;
 
-		String Chats = "SELECT * FROM " + TABLE_LOGIN;
+		String selectQuery = "SELECT * FROM " + TABLE_LOGIN;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(0);
+				name = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return name;
 	}
 
 	/**
 	 * Column 2 is the mobile column, where Profile stores the mail address.
 	 */
 	public String getmail() {
-		String date = null;
+		String mail = null;
 
-		String Chats = "SELECT * FROM " + TABLE_LOGIN;
+		String selectQuery = "SELECT * FROM " + TABLE_LOGIN;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(2);
+				mail = cursor.getString(2);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return mail;
 	}
 
 	/**
 	 * Column 4 is mobile1, where Profile stores the mobile number.
 	 */
 	public String getMobile() {
-		String date = null;
+		String mobile = null;
 
-		String Chats = "SELECT * FROM " + TABLE_LOGIN;
+		String selectQuery = "SELECT * FROM " + TABLE_LOGIN;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				date = cursor.getString(4);
+				mobile = cursor.getString(4);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return date;
+		return mobile;
 	}
 
 	/**
 	 * Falls back to "Anonymous" when no login row exists.
 	 */
 	public String getUsername() {
-		String date = "SELECT name FROM " + TABLE_LOGIN;
+		String selectQuery = "SELECT name FROM " + TABLE_LOGIN;
 		String username = "Anonymous";
-		Cursor cursor = this.getWritableDatabase().rawQuery(date, null);
+		Cursor cursor = this.getWritableDatabase().rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
@@ -707,27 +704,26 @@ public class Dbhelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		date = username;
-		return date;
+		return username;
 	}
 
 	/**
 	 * Returns null when no login row exists.
 	 */
 	public String getIMEI() {
-		String username = null;
-		String Chats = "SELECT imei  FROM " + TABLE_LOGIN;
+		String imei = null;
+		String selectQuery = "SELECT imei  FROM " + TABLE_LOGIN;
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(Chats, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 
-				username = cursor.getString(0);
+				imei = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return username;
+		return imei;
 	}
 }

@@ -81,7 +81,7 @@ public class DbhelperTest {
 		ChatData first = db.getLocalMessages(0).get(0);
 		assertEquals(Arrays.asList("one", "Asha", "2026-12-01,10-00-00", "+0530"),
 				Arrays.asList(first.data, first.senderName, first.postedTime, first.timeZone));
-		db.deleteLocal1("one");
+		db.deleteLocalMessage("one");
 		List<ChatData> left = db.getLocalMessages(0);
 		assertEquals(1, left.size());
 		assertEquals("two", left.get(0).data);
