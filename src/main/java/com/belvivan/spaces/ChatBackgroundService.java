@@ -166,10 +166,9 @@ public class ChatBackgroundService extends Service {
 		@Override
 		protected Boolean doInBackground(String... args) {
 
-			final boolean success = true;
 			FetchCounter();
 
-			return success;
+			return true;
 		}
 
 		protected void onPostExecute(final Boolean success) {

@@ -164,8 +164,8 @@ public class ChatDataAdapter extends BaseAdapter {
 		else
 		{
 
-			String ConvertedSaveDate = "GMT" + SavedTimeZone;
-			String ConvertedSavedDateTime = ConvertTimeZone(SavedDate,ConvertedSaveDate);
+			String SavedTimeZoneId = "GMT" + SavedTimeZone;
+			String ConvertedSavedDateTime = ConvertTimeZone(SavedDate,SavedTimeZoneId);
 			String DifferenceDates = dateDiffeence(ConvertedSavedDateTime,mobileDate);
 			String[] resultis = DifferenceDates.split(",");
 			 int dateDifference = Integer.parseInt(resultis[0]);
@@ -278,12 +278,9 @@ public String ConvertTimeZone(String ConvertableDate,String timeZone)  {
 		TimeZone defaultTimeZone = TimeZone.getDefault();
 		
 		//convert in any TimeZone
-	    String strTimeZone ="yyyy-MM-dd,HH-mm-ss";
-	    SimpleDateFormat requriedFormater = new SimpleDateFormat(strTimeZone);
-	    TimeZone tzInLocal=defaultTimeZone;
-	    requriedFormater.setTimeZone(tzInLocal);
-	    String DateinLocal = requriedFormater.format(date);
-	    ConvertedDateTime = DateinLocal;
+	    SimpleDateFormat requriedFormater = new SimpleDateFormat("yyyy-MM-dd,HH-mm-ss");
+	    requriedFormater.setTimeZone(defaultTimeZone);
+	    ConvertedDateTime = requriedFormater.format(date);
 	} catch (Exception e) {
 	}
     
@@ -337,9 +334,8 @@ public String getTimeZone()
     
     // This formatter uses the device's default zone, not the calendar's GMT, so the result is the
     // device offset.
-    DateFormat date = new SimpleDateFormat("Z");
-    String localTime = date.format(currentLocalTime);
+    DateFormat format = new SimpleDateFormat("Z");
     
-  return localTime;  
+  return format.format(currentLocalTime);  
 }
 }
